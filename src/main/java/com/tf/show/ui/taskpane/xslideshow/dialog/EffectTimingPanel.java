@@ -318,7 +318,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
             TimingEffect trigger = (TimingEffect)iter.next();
-            if (trigger.getEffectClass() == EffectClass.MediaCall) {
+            if (trigger.getPresetClass() == EffectClass.MediaCall) {
                 return true;
             }
         }
@@ -331,7 +331,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
         while (iter.hasNext()) {
             TimingEffect trigger = (TimingEffect)iter.next();
-            if (trigger.getEffectClass() == EffectClass.MediaCall) {
+            if (trigger.getPresetClass() == EffectClass.MediaCall) {
                 ShapeList shapeList = slideShow.getEditor().getCurrentSlide().getShapes().toShapeList();
                 for(int i = 0; i < shapeList.getShapeCount(); i++) {
                     DrawingShape shape = shapeList.getShape(i);

@@ -113,8 +113,8 @@ public class MediaEffectPanel extends EffectDialogBase
     startTimeSpinner
     .setStepSize(0.5);
     SpinnerNumberModel startModel = new SpinnerNumberModel(0d, 0d, 20d, 1);
-    com.tf.drawing.util.SpinnerUtils.configureFormat(startTimeSpinner, 0, false);
-    com.tf.drawing.util.SpinnerUtils.setModel(startTimeSpinner, startModel);
+    com.tf.drawing.util.SpinControlUtil.configure(startTimeSpinner, 0, false);
+    com.tf.drawing.util.SpinControlUtil.setModel(startTimeSpinner, startModel);
 
     // Stop components
     stopOnClickRadio = new JRadioButton(TaskPaneStrings
@@ -143,8 +143,8 @@ public class MediaEffectPanel extends EffectDialogBase
     stopSlidesSpinner
     .setStepSize(0.5);
     SpinnerNumberModel stopModel = new SpinnerNumberModel(0d, 0d, 20d, 1);
-    com.tf.drawing.util.SpinnerUtils.configureFormat(stopSlidesSpinner, 0, false);
-    com.tf.drawing.util.SpinnerUtils.setModel(stopSlidesSpinner, stopModel);
+    com.tf.drawing.util.SpinControlUtil.configure(stopSlidesSpinner, 0, false);
+    com.tf.drawing.util.SpinControlUtil.setModel(stopSlidesSpinner, stopModel);
 
   }
 
@@ -153,11 +153,11 @@ public class MediaEffectPanel extends EffectDialogBase
    */
   @Override
   protected void loadValues() {
-    LinkedList list = pane.getSelectedTimings();
+    LinkedList list = pane.getSelectedEffects();
     if (sameStartMode()) {
       Integer start = findSlideShape(
-          ((com.tf.showviewer.filter.slidetiming.SlideTiming) list
-              .get(0)).getShapeId())
+          ((com.tf.showviewer.filter.slidetiming.TimingEffect) list
+              .get(0)).getTargetShapeId())
           .getMediaStart();
       if (start.intValue() == -1) {
         startAtLastRadio.setSelected(true);
@@ -174,8 +174,8 @@ public class MediaEffectPanel extends EffectDialogBase
     }
     if (sameStopMode()) {
       Integer stop = findSlideShape(
-          ((com.tf.showviewer.filter.slidetiming.SlideTiming) list
-              .get(0)).getShapeId())
+          ((com.tf.showviewer.filter.slidetiming.TimingEffect) list
+              .get(0)).getTargetShapeId())
           .getMediaStop();
       if (stop.intValue() == -1) {
         stopOnClickRadio.setSelected(true);
@@ -197,12 +197,12 @@ public class MediaEffectPanel extends EffectDialogBase
    * @return        whether mode is same or not
    */
   private boolean sameStartMode() {
-    LinkedList list = pane.getSelectedTimings();
+    LinkedList list = pane.getSelectedEffects();
     Integer start = null;
-    for (com.tf.showviewer.filter.slidetiming.SlideTiming timing :
-      (LinkedList<com.tf.showviewer.filter.slidetiming.SlideTiming>) list) {
+    for (com.tf.showviewer.filter.slidetiming.TimingEffect timing :
+      (LinkedList<com.tf.showviewer.filter.slidetiming.TimingEffect>) list) {
       com.tf.showviewer.doc.drawingmodel.MediaShape slide = findSlideShape(timing
-          .getShapeId());
+          .getTargetShapeId());
       if (start == null) {
         start = slide.getMediaStart();
       } else {
@@ -218,12 +218,12 @@ public class MediaEffectPanel extends EffectDialogBase
    * @return        whether mode is same or not
    */
   private boolean sameStopMode() {
-    LinkedList list = pane.getSelectedTimings();
+    LinkedList list = pane.getSelectedEffects();
     Integer stop = null;
-    for (com.tf.showviewer.filter.slidetiming.SlideTiming timing :
-      (LinkedList<com.tf.showviewer.filter.slidetiming.SlideTiming>) list) {
+    for (com.tf.showviewer.filter.slidetiming.TimingEffect timing :
+      (LinkedList<com.tf.showviewer.filter.slidetiming.TimingEffect>) list) {
       com.tf.showviewer.doc.drawingmodel.MediaShape slide = findSlideShape(timing
-          .getShapeId());
+          .getTargetShapeId());
       if (stop == null) {
         stop = slide.getMediaStop();
       } else {
@@ -241,8 +241,8 @@ public class MediaEffectPanel extends EffectDialogBase
    */
   private com.tf.showviewer.doc.drawingmodel.MediaShape findSlideShape(Long slideId) {
     com.tf.showviewer.doc.drawingmodel.MediaShape slide = null;
-    IShapeList shapes = pane.getPresentation().getCurrentSlide()
-        .getShapeList();
+    IShapeList shapes = pane.getEditor().getCurrentSlide()
+        .getShapes();
     for (int i = 0; i <= shapes.getLastIndex(); i++) {
       DrawingShape shape = shapes.getShape(i);
       if (shape.getShapeId() == slideId
@@ -374,11 +374,11 @@ public class MediaEffectPanel extends EffectDialogBase
       endValue = new Integer(stopSlidesSpinner.getIntValue());
     }
     if (testValue != null || endValue != null) {
-      LinkedList list = pane.getSelectedTimings();
-      for (com.tf.showviewer.filter.slidetiming.SlideTiming timing :
-        (LinkedList<com.tf.showviewer.filter.slidetiming.SlideTiming>) list) {
+      LinkedList list = pane.getSelectedEffects();
+      for (com.tf.showviewer.filter.slidetiming.TimingEffect timing :
+        (LinkedList<com.tf.showviewer.filter.slidetiming.TimingEffect>) list) {
         com.tf.showviewer.doc.drawingmodel.MediaShape slide = findSlideShape(timing
-            .getShapeId());
+            .getTargetShapeId());
         if (testValue != null)
           slide.setMediaStart(testValue);
         if (endValue != null)
