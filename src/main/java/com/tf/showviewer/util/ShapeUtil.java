@@ -11,7 +11,6 @@ public class ShapeUtil {
     public static final int PLACEHOLDER_TITLE = 1;
     public static final int PLACEHOLDER_CENTER_TITLE = 2;
     public static final int PLACEHOLDER_BODY = 3;
-    public static final int PLACEHOLDER_SUBTITLE = 4;
 
     public static boolean isPlaceholder(DrawingShape shape) {
         return shape.getPlaceholderType() != PLACEHOLDER_NONE;

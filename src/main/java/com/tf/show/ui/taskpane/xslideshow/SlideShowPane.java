@@ -3,13 +3,12 @@ package com.tf.show.ui.taskpane.xslideshow;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.tf.common.control.TFPanel;
 import com.tf.show.ui.ShowEditor;
 
 /**
  * The custom-animation task pane of an editor, and the effects selected in it.
  */
-public class SlideShowPane extends TFPanel {
+public class SlideShowPane {
 
     private ShowEditor editor;
     private LinkedList selectedEffects = new LinkedList();
