@@ -35,6 +35,8 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -49,6 +51,8 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 public class EffectTimingPanel extends TFPanel implements ActionListener{
 
@@ -68,6 +72,10 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
     private javax.swing.JComboBox repeatCombo;
     private TFCheckBox repeatCheckBox;
     private boolean triggerExpanded;
+    // true once a value that the effects share is shown, or the user edits it;
+    // until then applying keeps each effect's own value
+    private boolean delayEdited;
+    private boolean rewindEdited;
 
     private javax.swing.JButton triggerButton;
     private javax.swing.JPanel cardPanel;
@@ -102,6 +110,11 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         final SpinnerNumberModel spinnerModel = new SpinnerNumberModel(0.0d, 0, 20, 0.5d);
         SpinControlUtil.configure(delaySpinner, 0, false);
         SpinControlUtil.setModel(delaySpinner, spinnerModel);
+        delaySpinner.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                delayEdited = true;
+            }
+        });
 
         velocityCombo = new javax.swing.JComboBox();
         velocityCombo.setFont(f);
@@ -121,6 +134,11 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
         repeatCheckBox = new TFCheckBox(TaskPaneStrings.getString("IDS_TASKPANE_XSLIDESHOW_DLG_EFFECT_REPEAT_4")); //$NON-NLS-1$
         repeatCheckBox.setFont(f);
+        repeatCheckBox.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                rewindEdited = true;
+            }
+        });
 
         triggerButton = new javax.swing.JButton(TaskPaneStrings.getString("IDS_TASKPANE_XSLIDESHOW_DLG_EFFECT_TRIGGER_OPTION_1"), collapsedIcon); //$NON-NLS-1$
         triggerButton.setVerticalTextPosition(SwingConstants.CENTER);
@@ -441,7 +459,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         if (noTriggerRadio.isSelected()) {
             changeTrigger = true;
             newShape = null;
-        } else if (triggerRadio.isSelected()) {
+        } else if (triggerRadio.isSelected() && triggerCombo.getSelectedIndex() >= 0) {
             changeTrigger = true;
             index = triggerCombo.getSelectedIndex();
             newShape = (DrawingShape) triggerTargets.get(index);
@@ -457,7 +475,9 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
                 trigger.setStart(advanceEnum);
             }
 
-            trigger.setDelay(delayMillis.longValue());
+            if (delayEdited) {
+                trigger.setDelay(delayMillis.longValue());
+            }
 
             if (velocityEnum != null) {
                 trigger.setVelocity(velocityEnum);
@@ -469,7 +489,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
             if (rewindAtEnd == true) {
                 trigger.setRewind(true);
-            } else {
+            } else if (rewindEdited || !repeatCheckBox.isEnabled()) {
                 trigger.setRewind(false);
             }
 

@@ -82,6 +82,8 @@ class EffectTimingPanelTest {
         b.setStart(StartType.OnClick);
         b.setVelocity(VelocityType.UntilNextClick);
         b.setRepeat(RepeatType.None);
+        b.setDelay(1500);
+        b.setRewind(false);
         slide.select(a, b);
         EffectTimingPanel panel = new EffectTimingPanel(slide.pane);
 
@@ -97,6 +99,10 @@ class EffectTimingPanelTest {
         assertEquals(VelocityType.UntilNextClick, b.getVelocity());
         assertEquals(RepeatType.Count2, a.getRepeat());
         assertEquals(RepeatType.None, b.getRepeat());
+        assertEquals(500, a.getDelay());
+        assertEquals(1500, b.getDelay());
+        assertTrue(a.isRewind());
+        assertFalse(b.isRewind());
     }
 
     @Test
@@ -174,7 +180,7 @@ class EffectTimingPanelTest {
     }
 
     @Test
-    void differentTriggersAreLeftAsTheyAre() throws Exception {
+    void triggersTheListCannotShowAreLeftAsTheyAre() throws Exception {
         TimingEffect a = effect(EffectClass.Entrance, 2, 2);
         TimingEffect b = effect(EffectClass.Entrance, 2, 3);
         a.setTriggerShape(slide.title);
@@ -186,6 +192,13 @@ class EffectTimingPanelTest {
         panel.applyToSlideShow();
         assertSame(slide.title, a.getTriggerShape());
         assertNull(b.getTriggerShape());
+
+        a.setTriggerShape(slide.hidden);
+        slide.select(a);
+        panel = new EffectTimingPanel(slide.pane);
+        assertTrue(((JRadioButton) control(panel, "triggerRadio")).isSelected());
+        panel.applyToSlideShow();
+        assertSame(slide.hidden, a.getTriggerShape());
     }
 
     private static boolean triggerOptionsShown(EffectTimingPanel panel) throws Exception {
