@@ -415,8 +415,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         case 2: advanceEnum = StartType.AfterPrevious; break;
         }
 
-        Double delatSeconds = delaySpinner.getNumber();
-        Double delayMillis = delatSeconds * 1000;
+        Double delaySeconds = delaySpinner.getNumber();
+        Double delayMillis = delaySeconds * 1000;
 
         VelocityType velocityEnum = null;
         index = velocityCombo.getSelectedIndex();
