@@ -335,8 +335,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
     private boolean hasMediaCall(LinkedList selected) {
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
-            TimingEffect trigger = (TimingEffect)iter.next();
-            if (trigger.getPresetClass() == EffectClass.MediaCall) {
+            TimingEffect effect = (TimingEffect)iter.next();
+            if (effect.getPresetClass() == EffectClass.MediaCall) {
                 return true;
             }
         }
@@ -348,14 +348,14 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         Iterator iter = selected.iterator();
 
         while (iter.hasNext()) {
-            TimingEffect trigger = (TimingEffect)iter.next();
-            if (trigger.getPresetClass() == EffectClass.MediaCall) {
+            TimingEffect effect = (TimingEffect)iter.next();
+            if (effect.getPresetClass() == EffectClass.MediaCall) {
                 ShapeList shapeList = slideShow.getEditor().getCurrentSlide().getShapes().toShapeList();
                 for(int i = 0; i < shapeList.getShapeCount(); i++) {
                     DrawingShape shape = shapeList.getShape(i);
-                    if(trigger.getTargetShapeId() == shape.getShapeId() && shape instanceof MediaShape) {
+                    if(effect.getTargetShapeId() == shape.getShapeId() && shape instanceof MediaShape) {
                         if (((MediaShape) shape).isLooping() &&
-                            trigger.getCommand().equals(MediaCommand.Pause.getValue())) {
+                            effect.getCommand().equals(MediaCommand.Pause.getValue())) {
                             return true;
                         }
                         break;
@@ -470,31 +470,31 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         LinkedList selected = slideShow.getSelectedEffects();
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
-            TimingEffect trigger  = (TimingEffect)iter.next();
+            TimingEffect effect  = (TimingEffect)iter.next();
             if (advanceEnum != null) {
-                trigger.setStart(advanceEnum);
+                effect.setStart(advanceEnum);
             }
 
             if (delayEdited) {
-                trigger.setDelay(delayMillis.longValue());
+                effect.setDelay(delayMillis.longValue());
             }
 
             if (velocityEnum != null) {
-                trigger.setVelocity(velocityEnum);
+                effect.setVelocity(velocityEnum);
             }
 
             if (repeatEnum != null) {
-                trigger.setRepeat(repeatEnum);
+                effect.setRepeat(repeatEnum);
             }
 
             if (rewindAtEnd == true) {
-                trigger.setRewind(true);
+                effect.setRewind(true);
             } else if (rewindEdited || !repeatCheckBox.isEnabled()) {
-                trigger.setRewind(false);
+                effect.setRewind(false);
             }
 
             if (changeTrigger == true) {
-                 trigger.setTriggerShape(newShape);
+                 effect.setTriggerShape(newShape);
             }
         }
     }
@@ -623,8 +623,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
     private boolean hasTriggerTargets(LinkedList selected) {
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
-            TimingEffect trigger = (TimingEffect)iter.next();
-            if (trigger.getTriggerShape() != null) {
+            TimingEffect effect = (TimingEffect)iter.next();
+            if (effect.getTriggerShape() != null) {
                 return true;
             }
         }
@@ -634,12 +634,12 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
     private boolean sharesSingleTrigger(LinkedList selected) {
         DrawingShape original = null;
         for (int i = 0; i < selected.size(); i++) {
-            TimingEffect trigger = (TimingEffect)selected.get(i);
+            TimingEffect effect = (TimingEffect)selected.get(i);
             if (i == 0 && original == null) {
-                original = trigger.getTriggerShape();
+                original = effect.getTriggerShape();
             } else {
                 if (original != null &&
-                    original.equals(trigger.getTriggerShape())) {
+                    original.equals(effect.getTriggerShape())) {
                     // do nothing
                 } else {
                     return false;
@@ -653,8 +653,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         boolean hasDrawingTrigger = false;
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
-            TimingEffect trigger  = (TimingEffect)iter.next();
-            if (trigger.getTriggerShape() instanceof MediaShape) {
+            TimingEffect effect  = (TimingEffect)iter.next();
+            if (effect.getTriggerShape() instanceof MediaShape) {
                 hasDrawingTrigger = true;
                 break;
             }
@@ -666,8 +666,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         Iterator iter = selected.iterator();
         boolean allAutoAdvance = true;
         while (iter.hasNext()) {
-            TimingEffect trigger  = (TimingEffect)iter.next();
-            if (trigger.isRewind() && allAutoAdvance) {
+            TimingEffect effect  = (TimingEffect)iter.next();
+            if (effect.isRewind() && allAutoAdvance) {
                 // rewind still true
             } else {
                 allAutoAdvance = false;
@@ -680,11 +680,11 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         Long delay = null;
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
-            TimingEffect trigger  = (TimingEffect)iter.next();
+            TimingEffect effect  = (TimingEffect)iter.next();
             if (delay == null) {
-                delay = new Long(trigger.getDelay());
+                delay = new Long(effect.getDelay());
             } else {
-                if (delay.longValue() == trigger.getDelay()) {
+                if (delay.longValue() == effect.getDelay()) {
                     continue;
                 } else {
                     return null;
@@ -698,10 +698,10 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         RepeatType commonRepeat = null;
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
-            TimingEffect trigger  = (TimingEffect)iter.next();
+            TimingEffect effect  = (TimingEffect)iter.next();
             if (commonRepeat == null) {
-                commonRepeat = trigger.getRepeat();
-            } else if (commonRepeat == trigger.getRepeat()) {
+                commonRepeat = effect.getRepeat();
+            } else if (commonRepeat == effect.getRepeat()) {
                 // common repeat still exist
                 continue;
             } else {
@@ -748,12 +748,12 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         LinkedList selected = slideShow.getSelectedEffects();
         Iterator iter = selected.iterator();
         while(iter.hasNext()) {
-            TimingEffect trigger  = (TimingEffect)iter.next();
-            if (trigger.getPresetClass() == EffectClass.Entrance &&
-                trigger.getPresetId() == EntranceEffect.Appear.getId()) {
+            TimingEffect effect  = (TimingEffect)iter.next();
+            if (effect.getPresetClass() == EffectClass.Entrance &&
+                effect.getPresetId() == EntranceEffect.Appear.getId()) {
                 return true;
-            } else if (trigger.getPresetClass() == EffectClass.Exit &&
-                trigger.getPresetId() == ExitEffect.Disappear.getId()) {
+            } else if (effect.getPresetClass() == EffectClass.Exit &&
+                effect.getPresetId() == ExitEffect.Disappear.getId()) {
                 return true;
             }
         }
