@@ -326,7 +326,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
             int index = getRepeatIndex(selected);
             repeatCombo.setSelectedIndex(index);
 
-            boolean isAll = allAutoAdvance(selected);
+            boolean isAll = allRewind(selected);
             repeatCheckBox.setSelected(isAll);
         }
         populateTriggerTargets(selected);
@@ -368,7 +368,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
     }
 
     private void updateVelocityChoices(LinkedList selected) {
-        if (hasDrawingTrigger(selected) || hasAppearOrDisappearEffect()) {
+        if (hasMediaTrigger(selected) || hasAppearOrDisappearEffect()) {
             velocityCombo.setEnabled(false);
             velocityCombo.setSelectedIndex(-1);
         } else {
@@ -649,31 +649,31 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         return true;
     }
 
-    private boolean hasDrawingTrigger(LinkedList selected) {
-        boolean hasDrawingTrigger = false;
+    private boolean hasMediaTrigger(LinkedList selected) {
+        boolean hasMediaTrigger = false;
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
             TimingEffect effect  = (TimingEffect)iter.next();
             if (effect.getTriggerShape() instanceof MediaShape) {
-                hasDrawingTrigger = true;
+                hasMediaTrigger = true;
                 break;
             }
         }
-        return hasDrawingTrigger;
+        return hasMediaTrigger;
     }
 
-    private boolean allAutoAdvance(LinkedList selected) {
+    private boolean allRewind(LinkedList selected) {
         Iterator iter = selected.iterator();
-        boolean allAutoAdvance = true;
+        boolean allRewind = true;
         while (iter.hasNext()) {
             TimingEffect effect  = (TimingEffect)iter.next();
-            if (effect.isRewind() && allAutoAdvance) {
+            if (effect.isRewind() && allRewind) {
                 // rewind still true
             } else {
-                allAutoAdvance = false;
+                allRewind = false;
             }
         }
-        return allAutoAdvance;
+        return allRewind;
     }
 
     private Long commonDelay(LinkedList selected) {
