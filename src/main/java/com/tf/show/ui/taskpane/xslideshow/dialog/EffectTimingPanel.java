@@ -300,12 +300,12 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
     private void loadFromSlideShow() {
         LinkedList selected = slideShow.getSelectedEffects();
-        int startData = TimingEffect.getStartIndex(selected);
-        startCombo.setSelectedIndex(startData);
+        int startIndex = TimingEffect.getStartIndex(selected);
+        startCombo.setSelectedIndex(startIndex);
 
-        Long duration = commonDelay(selected);
-        if (duration != null) {
-            double d = duration / 1000.0d;
+        Long delay = commonDelay(selected);
+        if (delay != null) {
+            double d = delay / 1000.0d;
             delaySpinner.setNumber(d);
         }
 
@@ -395,8 +395,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
                 velocityCombo.setEnabled(true);
 
-            int velocityData = TimingEffect.getVelocityIndex(selected);
-            velocityCombo.setSelectedIndex(velocityData);
+            int velocityIndex = TimingEffect.getVelocityIndex(selected);
+            velocityCombo.setSelectedIndex(velocityIndex);
         } else {
             velocityCombo.setEnabled(false);
             velocityCombo.setSelectedIndex(-1);
