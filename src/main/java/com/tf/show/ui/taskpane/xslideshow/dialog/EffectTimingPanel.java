@@ -406,13 +406,13 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
     public void applyToSlideShow() {
 
-        StartType advanceEnum = null;
+        StartType startEnum = null;
         int index = startCombo.getSelectedIndex();
         switch (index) {
-        case -1: advanceEnum = null; break;
-        case 0: advanceEnum = StartType.OnClick; break;
-        case 1: advanceEnum = StartType.WithPrevious; break;
-        case 2: advanceEnum = StartType.AfterPrevious; break;
+        case -1: startEnum = null; break;
+        case 0: startEnum = StartType.OnClick; break;
+        case 1: startEnum = StartType.WithPrevious; break;
+        case 2: startEnum = StartType.AfterPrevious; break;
         }
 
         Double delaySeconds = delaySpinner.getNumber();
@@ -471,8 +471,8 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
         Iterator iter = selected.iterator();
         while (iter.hasNext()) {
             TimingEffect effect  = (TimingEffect)iter.next();
-            if (advanceEnum != null) {
-                effect.setStart(advanceEnum);
+            if (startEnum != null) {
+                effect.setStart(startEnum);
             }
 
             if (delayEdited) {
@@ -533,14 +533,14 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
                     triggerTargets.add(shape);
                 }
             } else if (shape instanceof MediaShape) {
-                Integer externalShapeIndex = ((MediaShape) shape).getExternalObjectIndex();
-                ExternalObject externalShape = slideShow.getEditor().getDocumentView().getShowDocument().getExternalObject(externalShapeIndex);
-                if (externalShape != null) {
+                Integer externalObjectIndex = ((MediaShape) shape).getExternalObjectIndex();
+                ExternalObject externalObject = slideShow.getEditor().getDocumentView().getShowDocument().getExternalObject(externalObjectIndex);
+                if (externalObject != null) {
                     String title = null;
-                    if (externalShape instanceof ExternalSound) {
-                        title = ((ExternalSound)externalShape).getLocation().getPath();
-                    } else if (externalShape instanceof ExternalMovie){
-                        title = ((ExternalMovie)externalShape).getLocation().getPath();
+                    if (externalObject instanceof ExternalSound) {
+                        title = ((ExternalSound)externalObject).getLocation().getPath();
+                    } else if (externalObject instanceof ExternalMovie){
+                        title = ((ExternalMovie)externalObject).getLocation().getPath();
                     }
 
                     if (title != null) {
