@@ -344,7 +344,6 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
     }
 
     private boolean hasPausingMedia(LinkedList selected) {
-        boolean hasPausing = false;
         Iterator iter = selected.iterator();
 
         while (iter.hasNext()) {
@@ -364,7 +363,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
 
             }
         }
-        return hasPausing;
+        return false;
     }
 
     private void updateVelocityChoices(LinkedList selected) {
@@ -538,9 +537,9 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
                 if (externalObject != null) {
                     String title = null;
                     if (externalObject instanceof ExternalSound) {
-                        title = ((ExternalSound)externalObject).getLocation().getPath();
+                        title = externalObject.getLocation().getPath();
                     } else if (externalObject instanceof ExternalMovie){
-                        title = ((ExternalMovie)externalObject).getLocation().getPath();
+                        title = externalObject.getLocation().getPath();
                     }
 
                     if (title != null) {
