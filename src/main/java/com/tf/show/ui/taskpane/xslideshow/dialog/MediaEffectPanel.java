@@ -155,7 +155,7 @@ public class MediaEffectPanel extends EffectDialogBase
   protected void loadValues() {
     LinkedList list = pane.getSelectedEffects();
     if (sameStartMode()) {
-      Integer start = findSlideShape(
+      Integer start = findMediaShape(
           ((com.tf.showviewer.filter.slidetiming.TimingEffect) list
               .get(0)).getTargetShapeId())
           .getMediaStart();
@@ -173,7 +173,7 @@ public class MediaEffectPanel extends EffectDialogBase
       startTimeSpinner.setEnabled(false);
     }
     if (sameStopMode()) {
-      Integer stop = findSlideShape(
+      Integer stop = findMediaShape(
           ((com.tf.showviewer.filter.slidetiming.TimingEffect) list
               .get(0)).getTargetShapeId())
           .getMediaStop();
@@ -201,12 +201,12 @@ public class MediaEffectPanel extends EffectDialogBase
     Integer start = null;
     for (com.tf.showviewer.filter.slidetiming.TimingEffect timing :
       (LinkedList<com.tf.showviewer.filter.slidetiming.TimingEffect>) list) {
-      com.tf.showviewer.doc.drawingmodel.MediaShape slide = findSlideShape(timing
+      com.tf.showviewer.doc.drawingmodel.MediaShape mediaShape = findMediaShape(timing
           .getTargetShapeId());
       if (start == null) {
-        start = slide.getMediaStart();
+        start = mediaShape.getMediaStart();
       } else {
-        if (start != slide.getMediaStart())
+        if (start != mediaShape.getMediaStart())
           return false;
       }
     }
@@ -222,12 +222,12 @@ public class MediaEffectPanel extends EffectDialogBase
     Integer stop = null;
     for (com.tf.showviewer.filter.slidetiming.TimingEffect timing :
       (LinkedList<com.tf.showviewer.filter.slidetiming.TimingEffect>) list) {
-      com.tf.showviewer.doc.drawingmodel.MediaShape slide = findSlideShape(timing
+      com.tf.showviewer.doc.drawingmodel.MediaShape mediaShape = findMediaShape(timing
           .getTargetShapeId());
       if (stop == null) {
-        stop = slide.getMediaStop();
+        stop = mediaShape.getMediaStop();
       } else {
-        if (stop != slide.getMediaStop())
+        if (stop != mediaShape.getMediaStop())
           return false;
       }
     }
@@ -235,23 +235,23 @@ public class MediaEffectPanel extends EffectDialogBase
   }
 
   /**
-   * Find slide shape from slide id.
-   * @param slideId slide id value
-   * @return   slide
+   * Find media shape from shape id.
+   * @param shapeId shape id value
+   * @return   media shape
    */
-  private com.tf.showviewer.doc.drawingmodel.MediaShape findSlideShape(Long slideId) {
-    com.tf.showviewer.doc.drawingmodel.MediaShape slide = null;
+  private com.tf.showviewer.doc.drawingmodel.MediaShape findMediaShape(Long shapeId) {
+    com.tf.showviewer.doc.drawingmodel.MediaShape mediaShape = null;
     IShapeList shapes = pane.getEditor().getCurrentSlide()
         .getShapes();
     for (int i = 0; i <= shapes.getLastIndex(); i++) {
       DrawingShape shape = shapes.getShape(i);
-      if (shape.getShapeId() == slideId
+      if (shape.getShapeId() == shapeId
           .longValue()) {
-        slide = (com.tf.showviewer.doc.drawingmodel.MediaShape) shape;
+        mediaShape = (com.tf.showviewer.doc.drawingmodel.MediaShape) shape;
         break;
       }
     }
-    return slide;
+    return mediaShape;
   }
 
   /**
@@ -356,13 +356,13 @@ public class MediaEffectPanel extends EffectDialogBase
   @Override
   public void applyChanges() {
     // Get start value
-    Integer testValue = null;
+    Integer startValue = null;
     if (startFromBeginRadio.isSelected()) {
-      testValue = 0;
+      startValue = 0;
     } else if (startAtLastRadio.isSelected()) {
-      testValue = -1;
+      startValue = -1;
     } else if (startFromTimeRadio.isSelected()) {
-      testValue = new Integer(startTimeSpinner.getIntValue());
+      startValue = new Integer(startTimeSpinner.getIntValue());
     }
     // Get end value
     Integer endValue = null;
@@ -373,16 +373,16 @@ public class MediaEffectPanel extends EffectDialogBase
     } else if (stopAfterSlidesRadio.isSelected()) {
       endValue = new Integer(stopSlidesSpinner.getIntValue());
     }
-    if (testValue != null || endValue != null) {
+    if (startValue != null || endValue != null) {
       LinkedList list = pane.getSelectedEffects();
       for (com.tf.showviewer.filter.slidetiming.TimingEffect timing :
         (LinkedList<com.tf.showviewer.filter.slidetiming.TimingEffect>) list) {
-        com.tf.showviewer.doc.drawingmodel.MediaShape slide = findSlideShape(timing
+        com.tf.showviewer.doc.drawingmodel.MediaShape mediaShape = findMediaShape(timing
             .getTargetShapeId());
-        if (testValue != null)
-          slide.setMediaStart(testValue);
+        if (startValue != null)
+          mediaShape.setMediaStart(startValue);
         if (endValue != null)
-          slide.setMediaStop(endValue);
+          mediaShape.setMediaStop(endValue);
       }
     }
   }
