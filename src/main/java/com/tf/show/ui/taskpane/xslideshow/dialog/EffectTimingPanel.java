@@ -536,9 +536,7 @@ public class EffectTimingPanel extends TFPanel implements ActionListener{
                 ExternalObject externalObject = slideShow.getEditor().getDocumentView().getShowDocument().getExternalObject(externalObjectIndex);
                 if (externalObject != null) {
                     String title = null;
-                    if (externalObject instanceof ExternalSound) {
-                        title = externalObject.getLocation().getPath();
-                    } else if (externalObject instanceof ExternalMovie){
+                    if (externalObject instanceof ExternalSound || externalObject instanceof ExternalMovie) {
                         title = externalObject.getLocation().getPath();
                     }
 
